@@ -1,0 +1,6 @@
+package com.teltano.sugar;
+
+public interface GameHost {
+    void runOnGLThread(Runnable r);
+    void setMuted(boolean isMuted);
+}

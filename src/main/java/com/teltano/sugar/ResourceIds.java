@@ -1,0 +1,100 @@
+package com.teltano.sugar;
+
+public final class ResourceIds {
+	public static final int umeng_fb_back = 2131230783;
+	public static final int umeng_fb_contact_info = 2131230786;
+	public static final int umeng_fb_contact_info_hint = 2131230781;
+	public static final int umeng_fb_contact_title = 2131230785;
+	public static final int umeng_fb_contact_update_at = 2131230782;
+	public static final int umeng_fb_notification_content_formatter_multiple_msg = 2131230794;
+	public static final int umeng_fb_notification_content_formatter_single_msg = 2131230793;
+	public static final int umeng_fb_notification_ticker_text = 2131230792;
+	public static final int umeng_fb_powered_by = 2131230791;
+	public static final int umeng_fb_reply_content_default = 2131230789;
+	public static final int umeng_fb_reply_content_hint = 2131230787;
+	public static final int umeng_fb_reply_date_default = 2131230790;
+	public static final int umeng_fb_send = 2131230788;
+	public static final int umeng_fb_title = 2131230784;
+
+    public static final int achievement_jump_over_10_electrodes_in_one_time = 2131230757;
+    public static final int achievement_jump_over_50_electrodes_total = 2131230758;
+    public static final int achievement_walk_over_100m_in_one_time = 2131230760;
+    public static final int achievement_walk_over_1000m_in_total = 2131230759;
+    public static final int achievement_walk_over_50m_in_one_time = 2131230756;
+    public static final int accept = 2131230722;
+    public static final int app_id = 2131230755;
+    public static final int btn_continue = 2131230762;
+    public static final int btn_exit = 2131230765;
+    public static final int btn_rate_us = 2131230764;
+    public static final int btn_share = 2131230763;
+    public static final int common_android_wear_notification_needs_update_text = 2131230729;
+    public static final int common_android_wear_update_text = 2131230742;
+    public static final int common_android_wear_update_title = 2131230740;
+    public static final int common_google_play_services_enable_button = 2131230738;
+    public static final int common_google_play_services_enable_text = 2131230737;
+    public static final int common_google_play_services_enable_title = 2131230736;
+    public static final int common_google_play_services_error_notification_requested_by_msg = 2131230731;
+    public static final int common_google_play_services_install_button = 2131230735;
+    public static final int common_google_play_services_install_text_phone = 2131230733;
+    public static final int common_google_play_services_install_text_tablet = 2131230734;
+    public static final int common_google_play_services_install_title = 2131230732;
+    public static final int common_google_play_services_invalid_account_text = 2131230746;
+    public static final int common_google_play_services_invalid_account_title = 2131230745;
+    public static final int common_google_play_services_needs_enabling_title = 2131230730;
+    public static final int common_google_play_services_network_error_text = 2131230744;
+    public static final int common_google_play_services_network_error_title = 2131230743;
+    public static final int common_google_play_services_notification_needs_installation_title = 2131230727;
+    public static final int common_google_play_services_notification_needs_update_title = 2131230728;
+    public static final int common_google_play_services_notification_ticker = 2131230726;
+    public static final int common_google_play_services_unknown_issue = 2131230747;
+    public static final int common_google_play_services_unsupported_text = 2131230749;
+    public static final int common_google_play_services_unsupported_title = 2131230748;
+    public static final int common_google_play_services_update_button = 2131230750;
+    public static final int common_google_play_services_update_text = 2131230741;
+    public static final int common_google_play_services_update_title = 2131230739;
+    public static final int common_open_on_phone = 2131230753;
+    public static final int common_signin_button_text = 2131230751;
+    public static final int common_signin_button_text_long = 2131230752;
+    public static final int create_calendar_message = 2131230725;
+    public static final int create_calendar_title = 2131230724;
+    public static final int decline = 2131230723;
+    public static final int leaderboard_the_king_on_wire;
+    public static final int store_picture_message = 2131230721;
+    public static final int store_picture_title = 2131230720;
+    public static final int wallet_buy_button_place_holder = 2131230754;
+
+// umeng sdk
+	public static final int UMAppUpdate = 2131230803;
+	public static final int UMBreak_Network = 2131230795;
+	public static final int UMDialog_InstallAPK = 2131230807;
+	public static final int UMGprsCondition = 2131230801;
+	public static final int UMIgnore = 2131230805;
+	public static final int UMNewVersion = 2131230797;
+	public static final int UMNotNow = 2131230804;
+	public static final int UMTargetSize = 2131230800;
+	public static final int UMToast_IsUpdating = 2131230806;
+	public static final int UMUpdateCheck = 2131230808;
+	public static final int UMUpdateContent = 2131230798;
+	public static final int UMUpdateNow = 2131230802;
+	public static final int UMUpdateSize = 2131230799;
+	public static final int UMUpdateTitle = 2131230796;
+	public static final int umeng_common_action_cancel = 2131230770;
+    public static final int umeng_common_action_continue = 2131230769;
+    public static final int umeng_common_action_info_exist = 2131230766;
+    public static final int umeng_common_action_pause = 2131230768;
+    public static final int umeng_common_download_failed = 2131230776;
+    public static final int umeng_common_download_finish = 2131230777;
+    public static final int umeng_common_download_notification_prefix = 2131230771;
+    public static final int umeng_common_icon = 2131230780;
+    public static final int umeng_common_info_interrupt = 2131230767;
+    public static final int umeng_common_network_break_alert = 2131230775;
+    public static final int umeng_common_patch_finish = 2131230778;
+    public static final int umeng_common_pause_notification_prefix = 2131230772;
+    public static final int umeng_common_silent_download_finish = 2131230779;
+    public static final int umeng_common_start_download_notification = 2131230773;
+    public static final int umeng_common_start_patch_notification = 2131230774;
+
+    static {
+        leaderboard_the_king_on_wire = 2131230761;
+    }
+}
