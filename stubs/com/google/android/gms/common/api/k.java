@@ -1,0 +1,8 @@
+// Stand-in for Play services' connection failure listener.
+package com.google.android.gms.common.api;
+
+public interface k {
+
+    // Connection failed.
+    void a(com.google.android.gms.common.a result);
+}
