@@ -79,7 +79,7 @@ public class Sugars {
     }
 
     public static void checkMapUpdate(String filePath, String url) {
-        MapUpdateTask mapUpdateTask = new MapUpdateTask(filePath, url);
+        MapUpdateTask mapUpdateTask = new MapUpdateTask(url, filePath);
         mapUpdateTask.execute();
     }
 
