@@ -25,16 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
-
-    private static ShadowApplication app() {
-        return shadowOf(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void notificationGoesFromScheduleToReceiverAndIsCancelledAtTheNextStart() {
@@ -107,22 +102,22 @@ public class ServicesTest {
         assertEquals(List.of("sync", "open conversation", "open conversation"), log("UmengFeedback"));
 
         TestApp.fromOtherThread(Sugars::rateApp);
-        assertEquals("market://details?id=com.teltano.walker", app().getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.teltano.walker", TestApp.nextStarted().getDataString());
 
         Sugars.openLink(-1);
         Sugars.openLink(2);
         Sugars.openLink(1);
-        Intent link = app().getNextStartedActivity();
+        Intent link = TestApp.nextStarted();
         assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=com.example.bigbang", link.getDataString());
-        assertNull(app().getNextStartedActivity());
+        assertNull(TestApp.nextStarted());
 
         Sugars.sendMail("team@example.com", "Hi");
-        Intent mail = app().getNextStartedActivity();
+        Intent mail = TestApp.nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:team@example.com", mail.getDataString());
         assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
-        app().checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Sugars.openLink(0);
         assertEquals("startActivity", ShadowLog.getLogsForTag("Sugars").get(1).msg);
     }

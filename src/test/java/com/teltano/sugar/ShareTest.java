@@ -4,7 +4,6 @@ import static com.teltano.walker.TestApp.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -21,15 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-
-    private static ShadowApplication app() {
-        return shadowOf(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void weChatShareComesBackThroughTheEntryActivity() {
@@ -40,7 +34,7 @@ public class ShareTest {
                 log("WeChat").subList(1, 2));
         assertTrue(activity.getFileStreamPath("share.png").isFile());
 
-        Intent answer = app().getNextStartedActivity();
+        Intent answer = TestApp.nextStarted();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).create().get();
         assertTrue(entry.isFinishing());
@@ -49,6 +43,12 @@ public class ShareTest {
         answer.putExtra(WXAPIFactory.EXTRA_ERR_CODE, -2);
         Robolectric.buildActivity(WXEntryActivity.class, answer).create();
         assertEquals(4, log("Umeng").size());
+
+        // WeChat may start the entry activity in a new process, before the game's onCreate.
+        ReflectionHelpers.setStaticField(Sugars.class, "wxHandler", null);
+        answer.putExtra(WXAPIFactory.EXTRA_ERR_CODE, 0);
+        Robolectric.buildActivity(WXEntryActivity.class, answer).create();
+        assertEquals("event shared {=1}", log("Umeng").get(6));
     }
 
     @Test
@@ -71,16 +71,16 @@ public class ShareTest {
         TestApp.idle();
 
         // The last started comes first.
-        Intent system = app().getNextStartedActivity();
+        Intent system = TestApp.nextStarted();
         assertNull(system.getPackage());
         assertEquals(Intent.ACTION_SEND, system.getAction());
 
-        Intent twitter = app().getNextStartedActivity();
+        Intent twitter = TestApp.nextStarted();
         assertEquals("com.twitter.android", twitter.getPackage());
         assertEquals("text/plain", twitter.getType());
         assertNull(twitter.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        Intent facebook = app().getNextStartedActivity();
+        Intent facebook = TestApp.nextStarted();
         assertEquals("com.facebook.katana", facebook.getPackage());
         assertEquals(Intent.ACTION_SEND, facebook.getAction());
         assertEquals("image/jpeg", facebook.getType());
@@ -88,6 +88,6 @@ public class ShareTest {
                 facebook.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("Title", facebook.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Desc http://link", facebook.getStringExtra(Intent.EXTRA_TEXT));
-        assertNull(app().getNextStartedActivity());
+        assertNull(TestApp.nextStarted());
     }
 }

@@ -3,6 +3,7 @@ package com.teltano.walker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -23,6 +24,11 @@ public final class TestApp {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    /** The intent of the last activity started and not yet taken, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     public static void idle() {

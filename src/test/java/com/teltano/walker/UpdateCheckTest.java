@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -62,7 +60,8 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void dialogShowsTheAnswerOfARequestThatNamesTheDevice() throws Exception {
+    public void dialogShowsTheAnswerOfARequestThatNamesTheDeviceAndUpdateOpensTheUrl()
+            throws Exception {
         answer(ANSWER + "}");
         TestApp.start();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -74,14 +73,9 @@ public class UpdateCheckTest {
         assertEquals("Skip", text(dialog, R.id.btn3));
         assertEquals("plat=android&ver=1&pkg=com.teltano.walker&ch=Google&model=robolectric&os=35",
                 server.lastQuery);
-    }
 
-    @Test
-    public void updateOpensTheUrl() throws Exception {
-        answer(ANSWER + "}");
-        TestApp.start();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        dialog.findViewById(R.id.btn1).performClick();
+        Intent intent = TestApp.nextStarted();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=x", intent.getDataString());
     }
