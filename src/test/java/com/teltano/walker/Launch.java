@@ -1,12 +1,7 @@
 package com.teltano.walker;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Starts the program as a user does, on Wi-Fi with the game's server stand-in up, prints the log
@@ -36,17 +29,13 @@ public class Launch {
     public void launch() throws Exception {
         ShadowLog.stream = System.out;
         GameServer server = GameServer.start(new File("stubs/gameserver/root"));
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED));
+        TestApp.network(ConnectivityManager.TYPE_WIFI);
 
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).create().start().resume();
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            TestApp.idle();
         }
 
         System.out.println("== screen");
