@@ -2,7 +2,8 @@
 // answers each GET with the file of the same path under its folder, such as api/checkUpdate (the
 // update answer) or a map, and 404 when there is none. A file's build number, from the file beside
 // it named <name>.build, goes in the x-build header. start points the JVM's http.proxyHost and
-// http.proxyPort at it, so that the app's URLs reach it unchanged.
+// http.proxyPort at it, so that the app's URLs reach it unchanged. With chunked set, answers carry
+// no Content-Length.
 package gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,6 +24,8 @@ public class GameServer {
 
     // The query of the last request, such as "plat=android&ver=1".
     public volatile String lastQuery;
+
+    public volatile boolean chunked;
 
     private GameServer(File root) throws IOException {
         this.root = root;
@@ -50,7 +53,7 @@ public class GameServer {
             exchange.getResponseHeaders().set("x-build", Files.readString(build.toPath()).trim());
         }
         byte[] body = Files.readAllBytes(file.toPath());
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(200, chunked ? 0 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -26,6 +26,7 @@ import com.teltano.sugar.Sugars;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONObject;
@@ -82,7 +83,8 @@ public class MainActivity extends Cocos2dxActivity implements GameHost {
                 return null;
             }
 
-            byte[] data = new byte[connection.getContentLength()];
+            int length = connection.getContentLength();
+            byte[] data = new byte[length < 0 ? 4096 : length];
             is = connection.getInputStream();
             int offset = 0;
             while (offset < data.length) {
@@ -91,9 +93,12 @@ public class MainActivity extends Cocos2dxActivity implements GameHost {
                     break;
                 }
                 offset += count;
+                if (length < 0 && offset == data.length) {
+                    data = Arrays.copyOf(data, offset * 2);
+                }
             }
 
-            String content = new String(data, "utf8");
+            String content = new String(data, 0, offset, "utf8");
             return new JSONObject(content);
         } catch (Exception e) {
             e.printStackTrace();

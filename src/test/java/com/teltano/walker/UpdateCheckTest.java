@@ -81,6 +81,15 @@ public class UpdateCheckTest {
     }
 
     @Test
+    public void anAnswerWithoutContentLengthIsReadWhole() throws Exception {
+        String msg = "Ten levels".repeat(1000);
+        answer(ANSWER.replace("Ten levels", msg) + "}");
+        server.chunked = true;
+        TestApp.start();
+        assertEquals(msg, text(ShadowDialog.getLatestDialog(), R.id.msg));
+    }
+
+    @Test
     public void ignoreStoresTheVersionAndTheNextCheckSendsIt() throws Exception {
         answer(ANSWER + "}");
         TestApp.start();
