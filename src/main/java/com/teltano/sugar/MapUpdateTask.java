@@ -3,6 +3,7 @@ package com.teltano.sugar;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -20,6 +21,7 @@ final class MapUpdateTask extends AsyncTask<Void, Void, Void> {
     protected Void downloadMap(Void... args) {
         InputStream in = null;
         FileOutputStream out = null;
+        File temp = new File(targetPath + ".tmp");
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             int status = conn.getResponseCode();
@@ -27,16 +29,20 @@ final class MapUpdateTask extends AsyncTask<Void, Void, Void> {
                 Log.d("XXX", "checkMapUpdate => " + status);
             } else {
                 in = conn.getInputStream();
-                out = new FileOutputStream(targetPath);
+                out = new FileOutputStream(temp);
                 FileUtils.copyStream(in, out);
                 final int build = Integer.parseInt(conn.getHeaderField("x-build"));
-                Sugars.runOnGLThread(new MapUpdateRunnable(this, build));
+                out.close();
+                if (temp.renameTo(new File(targetPath))) {
+                    Sugars.runOnGLThread(new MapUpdateRunnable(this, build));
+                }
             }
         } catch (Exception ex) {
             Log.w("XXX", "checkMapUpdate", ex);
         } finally {
             FileUtils.closeQuietly(in);
             FileUtils.closeQuietly(out);
+            temp.delete();
         }
 
         return null;

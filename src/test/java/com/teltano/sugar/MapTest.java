@@ -46,6 +46,11 @@ public class MapTest {
             Sugars.checkMapUpdate(map.getPath(), "http://www.gamestudio.example/missing.dat");
             assertEquals("old map", Files.readString(map.toPath()));
             assertEquals(1, log("game").size());
+
+            Files.writeString(new File(root, "nobuild.dat").toPath(), "map without build");
+            Sugars.checkMapUpdate(map.getPath(), "http://www.gamestudio.example/nobuild.dat");
+            assertEquals("old map", Files.readString(map.toPath()));
+            assertEquals(1, log("game").size());
         } finally {
             server.stop();
         }
