@@ -24,7 +24,8 @@ class Notifications {
     }
 
     /**
-     * Cancels every alarm id recorded in preferences, then the notification on screen.
+     * Cancels every alarm id recorded in preferences and forgets the ids, then the notification on
+     * screen.
      */
     public static void cancelNotifications() {
         Context context = Sugars.activity;
@@ -35,6 +36,7 @@ class Notifications {
                 PendingIntent pendingIntent = createPendingIntent(context, id, null);
                 alarmManager.cancel(pendingIntent);
             }
+            getPreferences().edit().remove("pendingIds").commit();
         }
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancel(getNotificationId());
