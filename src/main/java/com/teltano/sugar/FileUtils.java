@@ -14,7 +14,7 @@ public class FileUtils {
 
     /**
      * Copies the asset once into the app's private file of the same name. An existing file is
-     * returned unchecked. Returns null on IOException.
+     * returned unchecked. Returns null on IOException, leaving no partial copy.
      */
     public static File getFileFromAssets(Context context, String path) {
         File destFile = context.getFileStreamPath(path);
@@ -27,6 +27,7 @@ public class FileUtils {
                 out = new FileOutputStream(destFile);
                 copyStream(in, out);
             } catch (IOException e) {
+                destFile.delete();
                 return null;
             } finally {
                 closeQuietly(in);
