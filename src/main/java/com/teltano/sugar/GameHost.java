@@ -2,5 +2,5 @@ package com.teltano.sugar;
 
 public interface GameHost {
     void runOnGLThread(Runnable r);
-    void setMuted(boolean isMuted);
+    void showLoading(boolean show);
 }

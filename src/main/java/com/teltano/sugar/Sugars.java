@@ -89,7 +89,7 @@ public class Sugars {
             // or 0.
             Message.obtain(handler, 7, show ? 1 : 0, 0).sendToTarget();
         } else {
-            ((GameHost) activity).setMuted(show);
+            ((GameHost) activity).showLoading(show);
         }
     }
 

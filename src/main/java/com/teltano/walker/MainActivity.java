@@ -120,8 +120,8 @@ public class MainActivity extends Cocos2dxActivity implements GameHost {
 
     // Shows a spinning loading image while true, removes it otherwise.
     @Override
-    public void setMuted(boolean muted) {
-        if (muted) {
+    public void showLoading(boolean show) {
+        if (show) {
             ImageView waiting = new ImageView(this);
             waiting.setImageResource(R.drawable.wide_ad_loading);
             FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(
