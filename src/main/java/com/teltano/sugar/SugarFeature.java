@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * No-op defaults; Sugars calls these on whatever create2 returns, and subclasses override only
+ * No-op defaults; Sugars calls these on whatever create returns, and subclasses override only
  * what they need.
  */
 public class SugarFeature {
 
-    static SugarFeature create2(Activity activity) {
+    static SugarFeature create(Activity activity) {
         return new GamesLeaderboard(activity);
     }
 

@@ -235,7 +235,7 @@ public class Sugars {
 		// Outside a "zh" locale the leaderboard feature is created here. In a "zh" locale it is
 		// created on the first showLeadboard call instead.
 		if (!isChineseLocale()) {
-            feature = SugarFeature.create2(activity);
+            feature = SugarFeature.create(activity);
 		}
 
         if (isAdEnabled()) {
@@ -418,7 +418,7 @@ public class Sugars {
 			} else {
 				// This call only creates the feature; the leaderboard shows on a later call.
 				if (isChineseLocale()) {
-					feature = SugarFeature.create2(activity);
+					feature = SugarFeature.create(activity);
 				}
 			}
 		}
