@@ -134,8 +134,8 @@ public class MainActivity extends Cocos2dxActivity implements GameHost {
 
             RotateAnimation anim = new RotateAnimation(
                     0, 360 * 10,
-                    RotateAnimation.RESTART, 0.5f,
-                    RotateAnimation.RESTART, 0.5f);
+                    RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+                    RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             anim.setInterpolator(new LinearInterpolator());
             anim.setDuration(10000);
 
