@@ -47,8 +47,7 @@ public class GamesLeaderboard extends SugarFeature implements com.google.android
 			// authorization
 			// dialog is displayed to the user.
 			try {
-				final int SIGN_IN_REQUEST_CODE = requestCode;
-				result.a(activity, SIGN_IN_REQUEST_CODE);
+				result.a(activity, requestCode);
 				resolutionSucceeded = true;
 			} catch (IntentSender.SendIntentException e) {
 				// The intent was canceled before it was sent. Return to the
@@ -100,10 +99,9 @@ public class GamesLeaderboard extends SugarFeature implements com.google.android
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only code 100, used for connection resolution, is handled. The leaderboard screen's
 		// result uses 0 and is ignored.
-		if (requestCode == 100) {
-
-		} else
+		if (requestCode != 100) {
 			return;
+		}
 		// Clearing resolving lets a later failure start a new resolution. The client reconnects
 		// only if the user completed it.
 		resolving = false;

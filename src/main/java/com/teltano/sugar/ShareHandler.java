@@ -51,8 +51,7 @@ class ShareHandler implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.errCode != 0) {
-        } else {
+        if (resp.errCode == 0) {
             Sugars.statEvent("shared", new String[]{"", "1"});
         }
     }
@@ -134,6 +133,6 @@ class ShareHandler implements IWXAPIEventHandler {
     }
 
     public void handleWxIntent(Intent intent) {
-        wxApi.handleIntent(intent, ShareHandler.this);
+        wxApi.handleIntent(intent, this);
     }
 }

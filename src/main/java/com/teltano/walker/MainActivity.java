@@ -109,8 +109,7 @@ public class MainActivity extends Cocos2dxActivity implements GameHost {
     }
 
     public void trackEvent(String category, String action, int value) {
-        Tracker tracker = getTracker();
-        tracker.send(new g()
+        getTracker().send(new g()
                 .a("Default")
                 .b(category)
                 .c(action)
