@@ -58,7 +58,7 @@ public final class ResourceIds {
     public static final int create_calendar_message = 2131230725;
     public static final int create_calendar_title = 2131230724;
     public static final int decline = 2131230723;
-    public static final int leaderboard_the_king_on_wire;
+    public static final int leaderboard_the_king_on_wire = 2131230761;
     public static final int store_picture_message = 2131230721;
     public static final int store_picture_title = 2131230720;
     public static final int wallet_buy_button_place_holder = 2131230754;
@@ -93,8 +93,4 @@ public final class ResourceIds {
     public static final int umeng_common_silent_download_finish = 2131230779;
     public static final int umeng_common_start_download_notification = 2131230773;
     public static final int umeng_common_start_patch_notification = 2131230774;
-
-    static {
-        leaderboard_the_king_on_wire = 2131230761;
-    }
 }
