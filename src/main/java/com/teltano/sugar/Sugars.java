@@ -156,13 +156,13 @@ public class Sugars {
     }
 
 	/**
-	 * uri is looked up as a package name; any lookup failure counts as not installed.
+	 * Any lookup failure counts as not installed.
 	 */
-	public static boolean isInstalled(String uri) {
+	public static boolean isInstalled(String packageName) {
 		boolean installed = false;
 		PackageManager pm = activity.getPackageManager();
 		try {
-			PackageInfo pi = pm.getPackageInfo(uri, 0);
+			PackageInfo pi = pm.getPackageInfo(packageName, 0);
 			if (pi != null) {
 				installed = true;
 			}
