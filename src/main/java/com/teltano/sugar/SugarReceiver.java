@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.support.v4.app.az;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 /**
@@ -30,13 +30,13 @@ public class SugarReceiver extends BroadcastReceiver {
             Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
             PendingIntent pendingLaunchIntent = PendingIntent.getActivity(context, 0, launchIntent, 0);
 
-            Notification notification = new az(context)
-                    .a(true)
-                    .a(title)
-                    .b(content)
-                    .a(pendingLaunchIntent)
-                    .b(1)
-                    .a();
+            Notification notification = new NotificationCompat.Builder(context)
+                    .setAutoCancel(true)
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setContentIntent(pendingLaunchIntent)
+                    .setDefaults(Notification.DEFAULT_SOUND)
+                    .build();
             NotificationManager manager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Every message uses the one fixed id, so a newer notification replaces one still
